@@ -6,7 +6,10 @@ package com.em.belkaruser.Activity.Util;
  */
 public class Url_Details {
 
-    private static final String server_address = "https://server.example/";
+    /**
+     * Set with the system property server_address; the given address is the default.
+     */
+    private static final String server_address = System.getProperty("server_address", "https://server.example/");
     private static String url = server_address + "app/user/";
     private static String url1 = server_address + "app/admin/";
     /**

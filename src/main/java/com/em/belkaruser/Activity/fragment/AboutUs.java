@@ -55,6 +55,7 @@ public class AboutUs extends Fragment {
         View view = inflater.inflate(R.layout.fragment_about_us, container, false);
         swipeMenuListView = (SwipeMenuListView) view.findViewById(R.id.rv);
         aboutlist = new ArrayList<>();
+        getData(url);
 
         return view;
     }
