@@ -108,6 +108,12 @@ public class MainActivityTest {
         return ((EditText) view(field)).getError();
     }
 
+    static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+    }
+
     @Test
     public void startsOnHomeAndTheMenuOpensEachScreen() {
         assertTrue(shown() instanceof HomeFragment);
@@ -189,9 +195,7 @@ public class MainActivityTest {
         RecyclerView rv = new RecyclerView(activity);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(adapter);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
+        layout(rv);
         assertEquals(2, rv.getChildCount());
         assertEquals("East", ((TextView) rv.getChildAt(1).findViewById(R.id.tvname)).getText().toString());
         rv.getChildAt(1).performClick();
@@ -237,9 +241,7 @@ public class MainActivityTest {
         open(menuItem);
         RecyclerView rv = view(R.id.rv);
         await(() -> rv.getAdapter().getItemCount() == sites);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
+        layout(rv);
         rv.getChildAt(0).performClick();
         idle();
         assertTrue(shown() instanceof siteimages);
