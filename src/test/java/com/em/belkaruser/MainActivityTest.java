@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -28,9 +29,13 @@ import com.em.belkaruser.Activity.fragment.Frag_Quotation;
 import com.em.belkaruser.Activity.fragment.Frag_rating;
 import com.em.belkaruser.Activity.fragment.HomeFragment;
 import com.em.belkaruser.Activity.fragment.siteimages;
+import com.squareup.picasso.Picasso;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -54,9 +59,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
     StandInServer server;
     Main_Activity activity;
+    Set<Thread> threadsBefore;
 
     @Before
     public void setUp() throws Exception {
+        threadsBefore = Thread.getAllStackTraces().keySet();
+        // Picasso's one instance would outlive this test's loopers: each test gets a new one.
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
         server = new StandInServer(System.getProperty("server_address"));
         server.start();
         activity = Robolectric.setupActivity(Main_Activity.class);
@@ -78,6 +89,12 @@ public class MainActivityTest {
             idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Volley's dispatcher threads started since setUp that still run. */
+    long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> !threadsBefore.contains(thread)
+                && thread.getClass().getName().startsWith("com.android.volley")).count();
     }
 
     Fragment shown() {
@@ -226,6 +243,17 @@ public class MainActivityTest {
         assertEquals(3, ((ViewPager) view(R.id.viewpager1)).getAdapter().getCount());
         assertEquals(2, ((ViewPager) view(R.id.viewpager2)).getAdapter().getCount());
         await(() -> "Check connection".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> volleyThreads() == 0);
+    }
+
+    @Test
+    public void screensLeftByBackBeforeTheirRepliesComeDoNotCrash() throws Exception {
+        server.stop();
+        for (int item : new int[]{R.id.menu_home, R.id.menu_completed_sites, R.id.menu_contact_us, R.id.menu_about_us}) {
+            shadowOf(activity).clickMenuItem(item);
+            activity.onBackPressed();
+        }
+        await(() -> volleyThreads() == 0);
     }
 
     @Test
@@ -284,6 +312,9 @@ public class MainActivityTest {
         await(() -> "165000.0".equals(server.appointments.get(0).get("total")));
         assertEquals("contactor material", server.appointments.get(0).get("material"));
         assertEquals("100.0", server.appointments.get(0).get("sqrft"));
+        type(R.id.et_squarefit, "");
+        assertEquals("Please enter sq ft", click(R.id.btn_getque, R.id.et_squarefit));
+        assertEquals("", text(R.id.tv_disp_yourproj));
     }
 
     @Test
@@ -299,5 +330,12 @@ public class MainActivityTest {
         assertEquals("https://facebook.example/builder", intent.getDataString());
         view(R.id.tv_contactUs_youtube).performClick();
         assertEquals("https://youtube.example/builder", shadowOf(activity).getNextStartedActivity().getDataString());
+        ImageView picture = view(R.id.iv);
+        for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
+            System.gc();
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(picture.getDrawable() != null);
     }
 }

@@ -61,14 +61,16 @@ public class AboutUs extends Fragment {
     }
 
     /**
-     * Each call builds a new Volley queue. Entries are appended to aboutlist, which this method
-     * never clears, so a second call adds the same entries again after the first set.
+     * Each call builds a new Volley queue, stopped once it has answered. Entries are appended to
+     * aboutlist, which this method never clears, so a second call adds the same entries again
+     * after the first set.
      */
     private void getData(String url) {
         RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 try {
                     JSONObject jo = new JSONObject(response);
                     JSONArray ja = jo.getJSONArray("result");
@@ -93,9 +95,12 @@ public class AboutUs extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A failed request only shows a toast and leaves aboutlist and the list view
-                // untouched.
-                Toast.makeText(getActivity(), "Check Connection", Toast.LENGTH_SHORT).show();
+                requestQueue.stop();
+                // A failed request only shows a toast, while the fragment is attached, and leaves
+                // aboutlist and the list view untouched.
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Check Connection", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         requestQueue.add(stringRequest);

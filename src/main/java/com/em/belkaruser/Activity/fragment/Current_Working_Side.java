@@ -83,6 +83,7 @@ public class Current_Working_Side extends Fragment implements AdapterCompleteSit
             @Override
             public void onResponse(String response)
             {
+                requestQueue.stop();
                 // Cleared before parsing so that a repeated fetch replaces the grid's contents
                 // rather than adding to them.
                 cslist.clear();
@@ -117,15 +118,12 @@ public class Current_Working_Side extends Fragment implements AdapterCompleteSit
                 catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // The adapter is notified only when at least one site was parsed.
-                if (cslist.size()>0)
-                {
-                    adapter.notifyDataSetChanged();
-                }
+                adapter.notifyDataSetChanged();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 // If the fragment was detached before the error arrived, getActivity() returns
                 // null and makeText throws; the catch keeps that from propagating and only logs
                 // it.

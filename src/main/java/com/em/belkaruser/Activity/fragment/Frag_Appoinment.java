@@ -180,7 +180,7 @@ public class Frag_Appoinment extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             Log.e("RESPONSE BULK SMS -- ", result);
-            if (result.contains("Network is unreachable")) {
+            if (result.startsWith("Exception: ") || result.startsWith("false : ")) {
                 progressDialog.dismiss();
                 Toast.makeText(getActivity(), "Check Connection", Toast.LENGTH_SHORT).show();
             }else

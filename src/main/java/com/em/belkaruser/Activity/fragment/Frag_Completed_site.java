@@ -78,6 +78,7 @@ public class Frag_Completed_site extends Fragment implements AdapterCompleteSite
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 // Cleared first so that the fetch from onCreateView, the one from onResume and any
                 // later fetch each replace the grid's contents rather than adding to them.
                 cslist.clear();
@@ -119,17 +120,18 @@ public class Frag_Completed_site extends Fragment implements AdapterCompleteSite
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (cslist.size() > 0) {
-                    adapter.notifyDataSetChanged();
-                }
+                adapter.notifyDataSetChanged();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 // The error path closes the dialog too, so a failed request does not leave it
                 // showing.
                 progressDialog.dismiss();
-                Toast.makeText(getActivity(), "Check Connection", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Check Connection", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         requestQueue.add(stringRequest);

@@ -46,6 +46,7 @@ public class Frag_ContactUs extends Fragment {
     String name, address, contact, email, facebook, youtube;
     ImageView iv;
     String image;
+    Target target;
     String url = Url_Details.URL_FRAGMENT_contact;
 
     public Frag_ContactUs() {
@@ -158,6 +159,7 @@ public class Frag_ContactUs extends Fragment {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("result");
@@ -171,9 +173,9 @@ public class Frag_ContactUs extends Fragment {
                         youtube = innerobj.getString("youtube");
                         image = innerobj.getString("image");
 
-                        // Picasso is passed an anonymous Target, so nothing else holds a reference
-                        // to it while the image loads.
-                        Picasso.with(getActivity()).load(image).into(new Target() {
+                        // Picasso keeps its Target weakly, so the field holds it while the image
+                        // loads.
+                        Picasso.with(getActivity()).load(image).into(target = new Target() {
                             @Override
                             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                 // Scaling to 1600 first makes the full image fit the 1600 square
@@ -206,8 +208,11 @@ public class Frag_ContactUs extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 // getActivity() is null if the fragment has already been detached when this runs.
-                Toast.makeText(getActivity(), "Check connection", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Check connection", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         requestQueue.add(stringRequest);

@@ -73,19 +73,20 @@ public class Frag_Quotation extends Fragment {
         btn_getque.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Cleared first, so a click that calculates nothing posts no earlier total.
+                tv_disp_yourproj.setText("");
                 try {
-                    // If parsing fails, sq_ft keeps its earlier value, which is 0.0 at first; the
-                    // length check below only catches an empty field.
                     sq_ft = Double.parseDouble(et_squarefit.getText().toString());
                 } catch (Exception e) {
+                    sq_ft = null;
                 }
-                if (et_squarefit.length() <= 0) {
+                if (sq_ft == null) {
                     et_squarefit.setError("Please enter sq ft");
                 } else if (rb_your.isChecked()) {
                     try {
                         // For example, 120 sq ft at a rate of "15" gives 1800.0. If the rates have
                         // not loaded yet, your_amount is null, parseDouble throws, and the total
-                        // text does not change.
+                        // stays empty.
                         final_your_amount = sq_ft * Double.parseDouble(your_amount);
                         tv_disp_yourproj.setText("" + final_your_amount);
                         material = "your material";
@@ -104,24 +105,29 @@ public class Frag_Quotation extends Fragment {
                     new AwesomeErrorDialog(getActivity()).setTitle("please select type").show();
                 }
 
-                // Posts whenever the total text is not empty. That includes a total left over from
-                // an earlier calculation after this click chose no type.
+                // Posts only when this click has calculated a total.
                 if (!tv_disp_yourproj.getText().toString().isEmpty()) {
 
                     RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
                     StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            requestQueue.stop();
                             progressDialog.dismiss();
-                            Toast.makeText(getActivity(), "Your Quotation Get Genereted", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "Your Quotation Get Genereted", Toast.LENGTH_SHORT).show();
+                            }
 
                         }
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
 
+                            requestQueue.stop();
                             progressDialog.dismiss();
-                            Toast.makeText(getActivity(), "check connection", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "check connection", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     })
                     {
@@ -164,6 +170,7 @@ public class Frag_Quotation extends Fragment {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, server_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 try {
                     // Dismissed before parsing, so bad JSON still closes the dialog.
                     progressDialog.dismiss();
@@ -193,8 +200,11 @@ public class Frag_Quotation extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
 
+                requestQueue.stop();
                 progressDialog.dismiss();
-                Toast.makeText(getActivity(), "check connection", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "check connection", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });

@@ -147,19 +147,21 @@ public class HomeFragment extends Fragment {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 try {
                     progressDialog.dismiss();
 
+                    JSONObject jsonObject = new JSONObject(response);
+                    JSONArray ja = jsonObject.getJSONArray("result");
+
                     if (j == 1) {
-                        // The raw response is cached before parsing, so an invalid response is
-                        // still stored and gives an empty list on the next start.
+                        // Cached once "result" has parsed, so an invalid response keeps the
+                        // earlier cache.
                         session.setSlider1(response);
                     } else if (j == 2) {
                         session.setSlider2(response);
                     }
 
-                    JSONObject jsonObject = new JSONObject(response);
-                    JSONArray ja = jsonObject.getJSONArray("result");
                     // The list is cleared only after "result" has parsed. A missing array keeps
                     // the old items, but a bad item part way through leaves a partial list.
                     sliderdata.clear();
@@ -189,8 +191,11 @@ public class HomeFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 progressDialog.dismiss();
-                Toast.makeText(getActivity(), "Check connection", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Check connection", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         requestQueue.add(stringRequest);

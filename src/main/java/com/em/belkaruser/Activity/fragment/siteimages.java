@@ -63,6 +63,7 @@ public class siteimages extends Fragment {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 try {
                     JSONArray ja = new JSONObject(response).getJSONArray("result");
                     for (int i = 0; i < ja.length(); i++) {
@@ -78,7 +79,10 @@ public class siteimages extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getActivity(), "Check Connection", Toast.LENGTH_SHORT).show();
+                requestQueue.stop();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Check Connection", Toast.LENGTH_SHORT).show();
+                }
             }
         }) {
             @Override
