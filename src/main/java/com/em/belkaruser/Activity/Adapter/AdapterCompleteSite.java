@@ -66,8 +66,8 @@ public class AdapterCompleteSite extends RecyclerView.Adapter<AdapterCompleteSit
 
         public Myholder(View itemView) {
             super(itemView);
-            ivcomplete = (ImageView) itemView.findViewById(R.id.ivcomplete);
-            tvname = (TextView) itemView.findViewById(R.id.tvname);
+            ivcomplete = itemView.findViewById(R.id.ivcomplete);
+            tvname = itemView.findViewById(R.id.tvname);
             itemView.setOnClickListener(this);
         }
 

@@ -63,8 +63,8 @@ public class AdapterVastuSite extends RecyclerView.Adapter<AdapterVastuSite.Myho
 
         public Myholder(View itemView) {
             super(itemView);
-            ivvastu = (ImageView) itemView.findViewById(R.id.ivvastu);
-            tvname = (TextView) itemView.findViewById(R.id.tvname);
+            ivvastu = itemView.findViewById(R.id.ivvastu);
+            tvname = itemView.findViewById(R.id.tvname);
             itemView.setOnClickListener(this);
         }
 

@@ -51,8 +51,8 @@ public class ViewPagerAdapter extends PagerAdapter {
         final View itemView = inflater.inflate(R.layout.slider1_row, container,
                 false);
 
-        final ImageView ivslider1 = (ImageView) itemView.findViewById(R.id.ivslider1);
-        final TextView tv_description = (TextView) itemView.findViewById(R.id.tv_description);
+        final ImageView ivslider1 = itemView.findViewById(R.id.ivslider1);
+        final TextView tv_description = itemView.findViewById(R.id.tv_description);
         // An empty description hides the text view, so the image takes up the page.
         if (Validation.isEmpty(slider1.get(position).getDecription())) {
             tv_description.setVisibility(View.GONE);

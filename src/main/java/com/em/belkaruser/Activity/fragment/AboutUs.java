@@ -53,7 +53,7 @@ public class AboutUs extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_about_us, container, false);
-        swipeMenuListView = (SwipeMenuListView) view.findViewById(R.id.rv);
+        swipeMenuListView = view.findViewById(R.id.rv);
         aboutlist = new ArrayList<>();
         getData(url);
 

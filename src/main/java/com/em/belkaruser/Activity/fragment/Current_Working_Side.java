@@ -65,7 +65,7 @@ public class Current_Working_Side extends Fragment implements AdapterCompleteSit
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_current__working__side, container, false);
-        rv = (RecyclerView)view.findViewById(R.id.rv);
+        rv = view.findViewById(R.id.rv);
         fragmentManager = getFragmentManager();
         rv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         cslist = new ArrayList<>();

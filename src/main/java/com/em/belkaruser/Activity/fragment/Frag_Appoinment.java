@@ -61,10 +61,10 @@ public class Frag_Appoinment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_frag__appoinment, container, false);
-        etadd = (EditText) view.findViewById(R.id.et_Address);
-        etname = (EditText) view.findViewById(R.id.et_name);
-        etmobno = (EditText) view.findViewById(R.id.et_mobNo);
-        btn_submit = (Button) view.findViewById(R.id.btn_submit);
+        etadd = view.findViewById(R.id.et_Address);
+        etname = view.findViewById(R.id.et_name);
+        etmobno = view.findViewById(R.id.et_mobNo);
+        btn_submit = view.findViewById(R.id.btn_submit);
         mFragmentManager = getFragmentManager();
         Calendar c = Calendar.getInstance();
         int y = c.get(Calendar.YEAR);

@@ -54,7 +54,7 @@ public class Frag_Completed_site extends Fragment implements AdapterCompleteSite
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_frag__completed_site, container, false);
-        rv = (RecyclerView) view.findViewById(R.id.rv);
+        rv = view.findViewById(R.id.rv);
         fragmentManager = getFragmentManager();
         rv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         cslist = new ArrayList<>();

@@ -57,14 +57,14 @@ public class Frag_ContactUs extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_frag__contact_us, container, false);
-        tv_contactUs_name = (TextView) view.findViewById(R.id.tv_contactUs_name);
-        tv_contactUs_add = (TextView) view.findViewById(R.id.tv_contactUs_add);
-        tv_contactUs_contactNo = (TextView) view.findViewById(R.id.tv_contactUs_contactNo);
-        tv_contactUs_mailid = (TextView) view.findViewById(R.id.tv_contactUs_mailid);
-        tv_contactUs_facebook = (ImageButton) view.findViewById(R.id.tv_contactUs_facebook);
-        tv_contactUs_youtube = (ImageButton) view.findViewById(R.id.tv_contactUs_youtube);
-        iv = (ImageView) view.findViewById(R.id.iv);
-        tvml = (TextView) view.findViewById(R.id.tvmaplink);
+        tv_contactUs_name = view.findViewById(R.id.tv_contactUs_name);
+        tv_contactUs_add = view.findViewById(R.id.tv_contactUs_add);
+        tv_contactUs_contactNo = view.findViewById(R.id.tv_contactUs_contactNo);
+        tv_contactUs_mailid = view.findViewById(R.id.tv_contactUs_mailid);
+        tv_contactUs_facebook = view.findViewById(R.id.tv_contactUs_facebook);
+        tv_contactUs_youtube = view.findViewById(R.id.tv_contactUs_youtube);
+        iv = view.findViewById(R.id.iv);
+        tvml = view.findViewById(R.id.tvmaplink);
 
         // The request is asynchronous, so the fields stay empty until the response arrives and the
         // listeners below are attached before any data exists.

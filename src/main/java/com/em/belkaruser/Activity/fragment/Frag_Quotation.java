@@ -58,11 +58,11 @@ public class Frag_Quotation extends Fragment {
         // Inflate the layout for this fragment
 
         View view = inflater.inflate(R.layout.fragment_frag__quotation, container, false);
-        rb_your = (RadioButton) view.findViewById(R.id.rb_your);
-        rb_cont = (RadioButton) view.findViewById(R.id.rb_cont);
-        btn_getque = (Button) view.findViewById(R.id.btn_getque);
-        et_squarefit = (EditText) view.findViewById(R.id.et_squarefit);
-        tv_disp_yourproj = (TextView) view.findViewById(R.id.tv_disp_yourproj);
+        rb_your = view.findViewById(R.id.rb_your);
+        rb_cont = view.findViewById(R.id.rb_cont);
+        btn_getque = view.findViewById(R.id.btn_getque);
+        et_squarefit = view.findViewById(R.id.et_squarefit);
+        tv_disp_yourproj = view.findViewById(R.id.tv_disp_yourproj);
         // Shows progressDialog at its end. Both response listeners dismiss it, so this call has to
         // come before any click can replace the dialog.
         getquotation();

@@ -28,12 +28,12 @@ public class Frag_rating extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_frag_rating, container, false);
-        et_rate_name = (EditText) view.findViewById(R.id.et_rate_name);
-        et_rate_comment = (EditText) view.findViewById(R.id.et_rate_comment);
-        tv_setrate = (TextView) view.findViewById(R.id.tv_setrate);
+        et_rate_name = view.findViewById(R.id.et_rate_name);
+        et_rate_comment = view.findViewById(R.id.et_rate_comment);
+        tv_setrate = view.findViewById(R.id.tv_setrate);
 
-        btn_submit = (Button) view.findViewById(R.id.btn_ratesubmit);
-        ratingBar = (RatingBar) view.findViewById(R.id.rb_setrate);
+        btn_submit = view.findViewById(R.id.btn_ratesubmit);
+        ratingBar = view.findViewById(R.id.rb_setrate);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {

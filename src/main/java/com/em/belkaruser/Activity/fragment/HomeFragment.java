@@ -69,10 +69,10 @@ public class HomeFragment extends Fragment {
 
         session = new SessionManager(context);
 
-        pager1 = (AutoScrollViewPager) view.findViewById(R.id.viewpager1);
+        pager1 = view.findViewById(R.id.viewpager1);
         slider1 = new ArrayList<>();
 
-        pager2 = (AutoScrollViewPager) view.findViewById(R.id.viewpager2);
+        pager2 = view.findViewById(R.id.viewpager2);
         slider2 = new ArrayList<>();
 
         // Show the cached slider data until fresh data arrives

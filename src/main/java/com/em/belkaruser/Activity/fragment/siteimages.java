@@ -41,12 +41,12 @@ public class siteimages extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_siteimages, container, false);
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        tv_name = (TextView) view.findViewById(R.id.tv_name);
-        tv_address = (TextView) view.findViewById(R.id.tv_address);
-        tv_contact = (TextView) view.findViewById(R.id.tv_contact);
-        tv_currentdate = (TextView) view.findViewById(R.id.tv_currentdate);
-        tv_completedate = (TextView) view.findViewById(R.id.tv_completedate);
+        viewPager = view.findViewById(R.id.viewpager);
+        tv_name = view.findViewById(R.id.tv_name);
+        tv_address = view.findViewById(R.id.tv_address);
+        tv_contact = view.findViewById(R.id.tv_contact);
+        tv_currentdate = view.findViewById(R.id.tv_currentdate);
+        tv_completedate = view.findViewById(R.id.tv_completedate);
         Bundle bundle = getArguments();
         tv_name.setText(bundle.getString("name"));
         tv_address.setText(bundle.getString("address"));
