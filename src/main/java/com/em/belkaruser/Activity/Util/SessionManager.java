@@ -7,10 +7,7 @@ import android.content.SharedPreferences;
  * Reads and writes session values in the "Belkar" shared preferences file.
  */
 public class SessionManager {
-    /**
-     * 0 is Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     // Shared Preferences reference
     Context _context;
     SharedPreferences pref;

@@ -107,10 +107,9 @@ public class HomeFragment extends Fragment {
 
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            // 1 << 1 is View.SCROLL_INDICATOR_BOTTOM. The method only exists from API 23, so the
-            // version check guards it.
-            pager1.setScrollIndicators(1 << 1);
-            pager2.setScrollIndicators(1 << 1);
+            // The method only exists from API 23, so the version check guards it.
+            pager1.setScrollIndicators(View.SCROLL_INDICATOR_BOTTOM);
+            pager2.setScrollIndicators(View.SCROLL_INDICATOR_BOTTOM);
 
         }
         // One dialog covers both requests, and whichever answers first dismisses it.
