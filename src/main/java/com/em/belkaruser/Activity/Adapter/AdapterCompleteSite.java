@@ -39,8 +39,7 @@ public class AdapterCompleteSite extends RecyclerView.Adapter<AdapterCompleteSit
         // against the RecyclerView.
         View view = LayoutInflater.from(context).inflate(R.layout.complete_row, null);
 
-        Myholder mh = new Myholder(view);
-        return mh;
+        return new Myholder(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class AdapterVastuSite extends RecyclerView.Adapter<AdapterVastuSite.Myho
         // With a null parent the row layout's own layout params are ignored.
         View view = LayoutInflater.from(context).inflate(R.layout.vastu_row, null);
 
-        Myholder mh = new Myholder(view);
-        return mh;
+        return new Myholder(view);
     }
 
     @Override

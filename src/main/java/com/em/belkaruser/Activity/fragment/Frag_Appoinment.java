@@ -170,10 +170,10 @@ public class Frag_Appoinment extends Fragment {
                     in.close();
                     return sb.toString();
                 } else {
-                    return new String("false : " + responseCode);
+                    return "false : " + responseCode;
                 }
             } catch (Exception e) {
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
 
@@ -238,10 +238,7 @@ public class Frag_Appoinment extends Fragment {
      */
     public String getCurrentDate() {
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy kk:mm:ss");
-        Calendar currentDateTime = Calendar.getInstance();
-        long currentMilis = currentDateTime.getTimeInMillis();
-        String CurrentDate = formatter.format(new Date(currentMilis));
-        return CurrentDate;
+        return formatter.format(new Date(Calendar.getInstance().getTimeInMillis()));
     }
 
     /**
