@@ -43,7 +43,7 @@ public class Frag_Quotation extends Fragment {
     Double final_your_amount = 0.0;
     Double final_cont_amount = 0.0;
     static int result;
-    String your_amount, cust_amount;
+    String your_amount, cont_amount;
     /**
      * Static, so the last chosen value is shared by every instance and lives on after this
      * fragment is gone.
@@ -95,7 +95,7 @@ public class Frag_Quotation extends Fragment {
                     }
                 } else if (rb_cont.isChecked()) {
                     try {
-                        final_cont_amount = sq_ft * Double.parseDouble(cust_amount);
+                        final_cont_amount = sq_ft * Double.parseDouble(cont_amount);
                         tv_disp_yourproj.setText("" + final_cont_amount);
                         material = "contactor material";
                     } catch (Exception e) {
@@ -182,7 +182,7 @@ public class Frag_Quotation extends Fragment {
                         try {
 
                             your_amount = innerobj.getString("mys");
-                            cust_amount = innerobj.getString("mcs");
+                            cont_amount = innerobj.getString("mcs");
 
 
                         } catch (Exception e) {
