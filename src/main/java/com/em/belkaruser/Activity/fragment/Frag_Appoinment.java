@@ -238,7 +238,7 @@ public class Frag_Appoinment extends Fragment {
      */
     public String getCurrentDate() {
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy kk:mm:ss");
-        return formatter.format(new Date(Calendar.getInstance().getTimeInMillis()));
+        return formatter.format(new Date());
     }
 
     /**
